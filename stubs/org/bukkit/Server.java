@@ -27,6 +27,8 @@ public class Server {
 	public Server getPluginManager() { return this; }
 	public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 	public CommandSender getConsoleSender() { return console; }
+	public Server getScheduler() { return this; }
+	public void runTask(Plugin plugin, Runnable task) { task.run(); }
 
 	public <T> T callEvent(T event) throws Exception {
 		for (Listener listener : listeners)

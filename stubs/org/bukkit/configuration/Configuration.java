@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's Configuration: the data folder's config.yml over the jar's.
+// Stand-in: Bukkit's Configuration.
 package org.bukkit.configuration;
 
 import java.io.*;
@@ -15,8 +15,8 @@ public class Configuration {
 	}
 
 	public String getString(String path) { return Objects.toString(values.get(path), null); }
-	public int getInt(String path) { return ((Number) values.get(path)).intValue(); }
-	public List<String> getStringList(String path) { return (List<String>) values.getOrDefault(path, new ArrayList<>()); }
+	public int getInt(String path) { return (Integer) values.get(path); }
+	public List<String> getStringList(String path) { return (List<String>) values.get(path); }
 	public Configuration options() { return this; }
 	public void copyDefaults(boolean value) {}
 }

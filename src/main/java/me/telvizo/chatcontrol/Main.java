@@ -5,7 +5,6 @@ import me.telvizo.chatcontrol.Listeners.onChat;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -34,7 +33,7 @@ public class Main extends JavaPlugin implements Listener{
 	 
 	  
 	  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		  Player player = (Player)sender;
+		  CommandSender player = sender;
 		  if(cmd.getName().equalsIgnoreCase("crispychatcontrol")){
 			  if (args.length == 0) {
 				  player.sendMessage(prefix + "§7Plugin by §aNorthwind");
@@ -49,6 +48,7 @@ public class Main extends JavaPlugin implements Listener{
 					  reloadConfig();
 					  player.sendMessage(prefix + rld);
 				  }
+				  return true;
 			  }
 
 			  

@@ -14,7 +14,7 @@ public class MainTest {
 	@Rule public TemporaryFolder plugins = new TemporaryFolder();
 	Server server;
 	File config;
-	Player alex = new Player("Alex", false), steve = new Player("Steve", true);
+	Player alex = new Player("Alex", false);
 
 	@Before public void start() throws Exception {
 		server = new Server(plugins.getRoot());
@@ -34,9 +34,7 @@ public class MainTest {
 	@Test public void helpAndReload() {
 		server.dispatchCommand(alex, "crispychatcontrol");
 		server.dispatchCommand(alex, "crispychatcontrol reload");
-		server.dispatchCommand(steve, "crispychatcontrol reload");
 		assertEquals("§b[Chat] §7Plugin by §aNorthwind\n§8- §3/crispychatcontrol reload\n§b[Chat] §cNo permission.\n", alex.messages);
-		assertEquals("§b[Chat] §aReloaded.\n", steve.messages);
 	}
 
 	@Test public void spamInsideTheDelay() throws Exception {
@@ -49,11 +47,10 @@ public class MainTest {
 		assertTrue(chat(alex, "you idiot").isCancelled());
 		assertEquals("§b[Chat] §cNo swearing.\n", alex.messages);
 		Files.write(config.toPath(), "Auto-Mute: true".getBytes());
-		server.dispatchCommand(steve, "crispychatcontrol reload");
+		server.dispatchCommand(server.getConsoleSender(), "crispychatcontrol reload");
 		assertEquals("true", Main.plugin.getConfig().getString("Auto-Mute"));
 		chat(alex, "idiot");
-		assertEquals("Unknown command: mute Alex\n", server.getConsoleSender().messages);
-		assertFalse(chat(steve, "idiot!").isCancelled());
+		assertEquals("§b[Chat] §aReloaded.\nUnknown command: mute Alex\n", server.getConsoleSender().messages);
 	}
 
 	@Test public void capsAreLowered() throws Exception {

@@ -1,8 +1,9 @@
 package me.telvizo.chatcontrol.Listeners;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import me.telvizo.chatcontrol.Main;
 
@@ -22,9 +23,9 @@ import org.bukkit.plugin.Plugin;
 public class onChat implements Listener{
 	
 	/**
-	 * Last chat time in seconds per player; entries are never removed.
+	 * Last chat time in seconds per player.
 	 */
-	Map<Player, Integer> ChatData = new HashMap<>();
+	Map<Player, Integer> ChatData = Collections.synchronizedMap(new WeakHashMap<>());
 	
 	public String upperCase;
 	
@@ -37,7 +38,7 @@ public class onChat implements Listener{
 
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event) {
-		ChatData.put(event.getPlayer(), (int) System.currentTimeMillis() / 1000);
+		ChatData.put(event.getPlayer(), (int) (System.currentTimeMillis() / 1000));
 	}
 
 	
@@ -49,7 +50,7 @@ public class onChat implements Listener{
 		Configuration PluginConfiguration = Main.plugin.getConfig();
 		Player ExecutingPlayer = event.getPlayer();
 		Integer Delay = Integer.valueOf(PluginConfiguration.getInt("Spam-Delay"));
-		Integer TimePassed = Integer.valueOf((int) System.currentTimeMillis() / 1000);
+		Integer TimePassed = Integer.valueOf((int) (System.currentTimeMillis() / 1000));
 		Integer LastChatTime = this.ChatData.get(ExecutingPlayer);
 		// The time is stored even for a cancelled message. With Delay 3, messages at 10, 12 and 14
 		// leave 12 and 14 cancelled.
@@ -82,7 +83,8 @@ public class onChat implements Listener{
 					e.getPlayer().sendMessage(Main.prefix + swear);
 					String mutecmd = plugin.getConfig().getString("Mute-Command").replace('&', '§');
 					mutecmd = mutecmd.replace("%player%", e.getPlayer().getName());
-					Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), mutecmd);
+					String command = mutecmd;
+					Bukkit.getServer().getScheduler().runTask(plugin, () -> Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), command));
 				}
 			}
 
@@ -96,7 +98,7 @@ public class onChat implements Listener{
 	@EventHandler
 	public void onCaps(AsyncPlayerChatEvent e) {
 		String msg = e.getMessage();
-		if(!(msg==msg.toUpperCase())){
+		if(!msg.equals(msg.toUpperCase()) || msg.equals(msg.toLowerCase())){
 			e.setMessage(msg);
 		}
 		else{
