@@ -49,14 +49,14 @@ public class onChat implements Listener{
 		Main.plugin.reloadConfig();
 		Configuration PluginConfiguration = Main.plugin.getConfig();
 		Player ExecutingPlayer = event.getPlayer();
-		Integer Delay = Integer.valueOf(PluginConfiguration.getInt("Spam-Delay"));
-		Integer TimePassed = Integer.valueOf((int) (System.currentTimeMillis() / 1000));
+		int Delay = PluginConfiguration.getInt("Spam-Delay");
+		int TimePassed = (int) (System.currentTimeMillis() / 1000);
 		Integer LastChatTime = this.ChatData.get(ExecutingPlayer);
 		// The time is stored even for a cancelled message. With Delay 3, messages at 10, 12 and 14
 		// leave 12 and 14 cancelled.
 		this.ChatData.put(ExecutingPlayer, TimePassed);
 		// players who joined before the listener was registered have no entry yet
-		if (LastChatTime != null && TimePassed.intValue() - LastChatTime.intValue() < Delay.intValue()) {
+		if (LastChatTime != null && TimePassed - LastChatTime < Delay) {
 			event.setCancelled(true);
 			ExecutingPlayer.sendMessage(Main.prefix + spam);
 		}
