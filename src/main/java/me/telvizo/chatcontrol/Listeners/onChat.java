@@ -50,13 +50,13 @@ public class onChat implements Listener{
 		Configuration PluginConfiguration = Main.plugin.getConfig();
 		Player ExecutingPlayer = event.getPlayer();
 		int Delay = PluginConfiguration.getInt("Spam-Delay");
-		int TimePassed = (int) (System.currentTimeMillis() / 1000);
+		int CurrentTime = (int) (System.currentTimeMillis() / 1000);
 		Integer LastChatTime = this.ChatData.get(ExecutingPlayer);
 		// The time is stored even for a cancelled message. With Delay 3, messages at 10, 12 and 14
 		// leave 12 and 14 cancelled.
-		this.ChatData.put(ExecutingPlayer, TimePassed);
+		this.ChatData.put(ExecutingPlayer, CurrentTime);
 		// players who joined before the listener was registered have no entry yet
-		if (LastChatTime != null && TimePassed - LastChatTime < Delay) {
+		if (LastChatTime != null && CurrentTime - LastChatTime < Delay) {
 			event.setCancelled(true);
 			ExecutingPlayer.sendMessage(Main.prefix + spam);
 		}
